@@ -1,0 +1,33 @@
+package libraries
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import libraries.Page.BackLink
+import libraries.Page.PageType
+
+suspend fun Elastic.putDocBacklinkInfoByUrl(docUrl: String, originBackLink: BackLink) {
+    val docsByUrls = withContext(Dispatchers.Default) {
+        docsByUrlOrNull(docUrl, 10)
+    }
+
+    var doc = docsByUrls?.firstOrNull()?.source()
+
+    // Stays null when no document matched, so the new page goes to indexPage without an id.
+    val id = docsByUrls?.firstOrNull()?.id()
+
+    if (doc == null) {
+        println("making new doc for $docUrl")
+        doc = PageType(docUrl)
+    }
+
+    // distinctBy keeps the first entry per source, so an existing backlink wins over
+    // originBackLink from the same source.
+    val backLinksWithOrigin = (doc.inferredData.backLinks + originBackLink).distinctBy { it.source }
+
+    doc.inferredData.backLinks = backLinksWithOrigin
+    doc.inferredData.domainName = getDomain(docUrl)
+
+    indexPage(doc, id)
+
+    println("Indexed backlink info, url: $docUrl with id $id, backlinks: ${backLinksWithOrigin.size}")
+}
