@@ -8,7 +8,7 @@ import libraries.Page.ForwardLink
 suspend fun Elastic.putDocsBacklinkInfoByUrl(docForwardLinks: List<ForwardLink>, originUrl: String) {
     // Targets are updated one after another.
     docForwardLinks.forEach { docForwardLink ->
-        if (docForwardLink.href != originUrl) {
+        if (docForwardLink.href.cleanUrl() != originUrl.cleanUrl()) {
             withContext(Dispatchers.Default) {
                 putDocBacklinkInfoByUrl(docForwardLink.href.cleanUrl(), BackLink(docForwardLink.text, originUrl))
             }
