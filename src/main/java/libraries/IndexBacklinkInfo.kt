@@ -6,14 +6,14 @@ import libraries.Page.BackLink
 import libraries.Page.PageType
 
 suspend fun Elastic.putDocBacklinkInfoByUrl(docUrl: String, originBackLink: BackLink) {
-    val docsByUrls = withContext(Dispatchers.Default) {
+    val docsByUrl = withContext(Dispatchers.Default) {
         docsByUrlOrNull(docUrl, 10)
     }
 
-    var doc = docsByUrls?.firstOrNull()?.source()
+    var doc = docsByUrl?.firstOrNull()?.source()
 
     // Stays null when no document matched, so the new page goes to indexPage without an id.
-    val id = docsByUrls?.firstOrNull()?.id()
+    val id = docsByUrl?.firstOrNull()?.id()
 
     if (doc == null) {
         println("making new doc for $docUrl")
